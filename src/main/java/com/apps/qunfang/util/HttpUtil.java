@@ -1,0 +1,4 @@
+package com.apps.qunfang.util;
+
+public class HttpUtil {
+}
