@@ -19,6 +19,7 @@ import com.apps.qunfang.activity.GiftActivity2;
 import com.apps.qunfang.adapter.MainAdapter;
 import com.apps.qunfang.loader.GlideImageLoader;
 import com.apps.qunfang.model.IndexModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.apps.qunfang.util.Tools;
 import com.apps.qunfang.util.Utils;
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity implements MainAdapter.MyClickLis
     private void loadData() {
         RequestParams params = new RequestParams();
         params.add("currentPage", "1");
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/init", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "init", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {
@@ -162,7 +163,7 @@ public class MainActivity extends BaseActivity implements MainAdapter.MyClickLis
         RequestParams params = new RequestParams();
         String user_id = (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", "");
         params.add("USER_ID", user_id);
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/userSign", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "userSign", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {

@@ -23,6 +23,7 @@ import com.apps.qunfang.activity.BaseActivity;
 import com.apps.qunfang.model.AccountModel;
 import com.apps.qunfang.model.BaseModel;
 import com.apps.qunfang.model.JsonBean;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.GetJsonDataUtil;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.apps.qunfang.util.Tools;
@@ -244,7 +245,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         final Gson gson = new Gson();
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.add("ID",(String) SharedPreferencesUtil.getData(getApplicationContext(),"uid",""));
-        HttpUtilsAsync.post("http://203.0.113.1:3002/mobile/getUserInfo", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "getUserInfo", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode==200)
@@ -426,7 +427,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
-        HttpUtilsAsync.post("http://203.0.113.1:3002/mobile/updUserInfo", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "updUserInfo", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode==200)

@@ -16,6 +16,7 @@ import com.apps.qunfang.R;
 import com.apps.qunfang.UserInfoActivity;
 import com.apps.qunfang.adapter.AccountAdapter;
 import com.apps.qunfang.model.AccountModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.apps.qunfang.util.Tools;
 import com.google.gson.Gson;
@@ -84,7 +85,7 @@ public class AccountActivity extends BaseActivity implements AccountAdapter.MyCl
         final Gson gson = new Gson();
         RequestParams params = new RequestParams();
         params.add("ID",(String)SharedPreferencesUtil.getData(getApplicationContext(),"uid",""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/getUserInfo", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "getUserInfo", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

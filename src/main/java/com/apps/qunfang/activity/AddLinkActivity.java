@@ -10,6 +10,7 @@ import butterknife.InjectView;
 
 import com.apps.qunfang.R;
 import com.apps.qunfang.model.UagentModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -51,7 +52,7 @@ public class AddLinkActivity extends BaseActivity{
         final Gson gson = new Gson();
         RequestParams params = new RequestParams();
         params.add("ID",(String)SharedPreferencesUtil.getData(getApplicationContext(),"uid",""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/getUngentLink", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "getUngentLink", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -104,7 +105,7 @@ public class AddLinkActivity extends BaseActivity{
             params.add("ID",(String)SharedPreferencesUtil.getData(getApplicationContext(),"uid",""));
             params.add("URGENT_LINKMAN",linkmna);
             params.add("URGENT_MOBILE",mobi);
-            HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/editUngentLink", params, new AsyncHttpResponseHandler() {
+            HttpUtilsAsync.post(Constant.BASE_URL + "editUngentLink", params, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -21,6 +21,7 @@ import com.apps.qunfang.custom.DialogCallBack;
 import com.apps.qunfang.custom.TextDialog;
 import com.apps.qunfang.model.QiniuTokenModel;
 import com.apps.qunfang.model.UngentLinkModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.FileUtil;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.apps.qunfang.util.Tos;
@@ -140,7 +141,7 @@ public class CaiJiActivity extends BaseActivity implements View.OnClickListener 
     private void getdata() {
         RequestParams params = new RequestParams();
         params.add("ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/getUngentLink", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "getUngentLink", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {
@@ -179,7 +180,7 @@ public class CaiJiActivity extends BaseActivity implements View.OnClickListener 
 
         RequestParams params = new RequestParams();
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/getQiNiuToken", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "getQiNiuToken", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {
@@ -284,7 +285,7 @@ public class CaiJiActivity extends BaseActivity implements View.OnClickListener 
         params.add("LONGITUDE", longitude + "");
         params.add("ADDRESS", addrStr + "");
 
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/gather", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "gather", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.apps.qunfang.R;
 import com.apps.qunfang.model.UngentLinkModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.apps.qunfang.util.Tos;
 import com.google.gson.Gson;
@@ -45,7 +46,7 @@ public class ContactActivity extends BaseActivity {
     private void getdata() {
         RequestParams params = new RequestParams();
         params.add("ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/getUngentLink", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "getUngentLink", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {
@@ -102,7 +103,7 @@ public class ContactActivity extends BaseActivity {
         params.add("URGENT_LINKMAN", name);
         params.add("URGENT_MOBILE", phone);
         params.add("ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/editUngentLink", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "editUngentLink", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {

@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import com.apps.qunfang.R;
 import com.apps.qunfang.adapter.FangPianAdapter;
 import com.apps.qunfang.model.FppxModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.HelpRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -59,11 +60,16 @@ public class FangPianActivity extends BaseActivity {
 
     }
 
+    // the list's backend action; BlackActivity reads blackList
+    protected String action() {
+        return "fppxList";
+    }
+
     private void loadData(int page) {
         RequestParams params = new RequestParams();
         params.add("currentPage", page + "");
 
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/fppxList", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + action(), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {

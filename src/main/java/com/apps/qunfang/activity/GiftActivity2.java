@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import com.apps.qunfang.R;
 import com.apps.qunfang.adapter.GiftAdapter2;
 import com.apps.qunfang.model.GiftModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.HelpRecyclerView;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -59,7 +60,7 @@ public class GiftActivity2 extends BaseActivity {
         RequestParams params = new RequestParams();
         params.add("currentPage", page + "");
 
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/giftList", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "giftList", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {

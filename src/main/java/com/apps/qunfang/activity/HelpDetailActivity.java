@@ -9,6 +9,7 @@ import butterknife.InjectView;
 
 import com.apps.qunfang.R;
 import com.apps.qunfang.model.HelpModel;
+import com.apps.qunfang.util.Constant;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -38,7 +39,7 @@ public class HelpDetailActivity extends BaseActivity {
     private void loadData() {
         RequestParams params = new RequestParams();
         params.add("ID", id + "");
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/helpDetail", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "helpDetail", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {

@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import com.apps.qunfang.R;
 import com.apps.qunfang.adapter.InfoAdapter;
 import com.apps.qunfang.adapter.XiaoXiModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -53,7 +54,7 @@ public class InfoActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
         params.add("currentPage", curPage + "");
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/creditLogList", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "creditLogList", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {

@@ -20,6 +20,7 @@ import butterknife.InjectView;
 import com.apps.qunfang.MainActivity;
 import com.apps.qunfang.R;
 import com.apps.qunfang.model.LoginModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
@@ -105,7 +106,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             RequestParams params = new RequestParams();
             params.add("USERNAME", uname);
             params.add("PASSWORD", pwd);
-            HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/login", params, new AsyncHttpResponseHandler() {
+            HttpUtilsAsync.post(Constant.BASE_URL + "login", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     mPopWindow.dismiss();

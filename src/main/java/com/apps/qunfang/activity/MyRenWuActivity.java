@@ -9,6 +9,7 @@ import butterknife.InjectView;
 import com.apps.qunfang.R;
 import com.apps.qunfang.adapter.MyRenWuAdapter;
 import com.apps.qunfang.model.MyTaskModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.HelpRecyclerView;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.baidu.location.BDAbstractLocationListener;
@@ -60,7 +61,7 @@ public class MyRenWuActivity extends BaseActivity {
         params.add("LAT", longitude + "");
         params.add("LNG", latitude + "");
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/myTaskList", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "myTaskList", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {

@@ -14,6 +14,7 @@ import com.apps.qunfang.custom.DialogCallBack;
 import com.apps.qunfang.custom.TextDialog;
 import com.apps.qunfang.model.BaseModel;
 import com.apps.qunfang.model.NoticeModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.HelpRecyclerView;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.apps.qunfang.util.Tos;
@@ -126,7 +127,7 @@ public class NoticeActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.add("currentPage", page + "");
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(this, "uid", ""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/userCircleList", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "userCircleList", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {
@@ -154,7 +155,7 @@ public class NoticeActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(this, "uid", ""));
         params.add("USERCIRCLE_ID", id);
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/userCircleDel", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "userCircleDel", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {
@@ -191,7 +192,7 @@ public class NoticeActivity extends BaseActivity {
         } else {
             type = "clickUp";
         }
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/" + type, params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + type, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {

@@ -11,6 +11,7 @@ import butterknife.InjectView;
 
 import com.apps.qunfang.R;
 import com.apps.qunfang.model.InfoDetailModel;
+import com.apps.qunfang.util.Constant;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -48,7 +49,7 @@ public class NoticeDetailActivity extends BaseActivity {
     private void loadData() {
         RequestParams params = new RequestParams();
         params.add("ID", "" + id);
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/infoDetail", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "infoDetail", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {

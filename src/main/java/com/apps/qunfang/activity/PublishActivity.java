@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.apps.qunfang.R;
 import com.apps.qunfang.model.BaseModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.apps.qunfang.util.Tools;
 import com.google.gson.Gson;
@@ -133,7 +134,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/userCircleSave", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "userCircleSave", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {

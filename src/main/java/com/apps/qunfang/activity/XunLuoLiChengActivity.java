@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import com.apps.qunfang.R;
 import com.apps.qunfang.adapter.XunLuoLiChengAdapter;
 import com.apps.qunfang.model.XunLuoLiChengModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -58,7 +59,7 @@ public class XunLuoLiChengActivity extends BaseActivity {
         // The cast assumes "uid" was stored as a String; an empty USER_ID is sent when it is
         // absent.
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/userPatrol", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "userPatrol", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // Only status 200 is parsed; other success codes leave the screen empty.

@@ -8,6 +8,7 @@ import butterknife.InjectView;
 
 import com.apps.qunfang.R;
 import com.apps.qunfang.model.PatrolDetailModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -221,7 +222,7 @@ public class XunLuoLiChengDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.add("ID", patrolId);
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/patrolDetail", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "patrolDetail", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {

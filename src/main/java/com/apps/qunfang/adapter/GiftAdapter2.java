@@ -8,6 +8,7 @@ import com.apps.qunfang.custom.DialogCallBack;
 import com.apps.qunfang.custom.TextDialog;
 import com.apps.qunfang.model.BaseModel;
 import com.apps.qunfang.model.GiftModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.GlideImageUtils;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.apps.qunfang.util.Tos;
@@ -53,7 +54,7 @@ public class GiftAdapter2 extends BaseQuickAdapter<GiftModel.DataListBean, BaseV
         RequestParams params = new RequestParams();
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(mContext,"uid",""));
         params.add("GIFT_ID", giftId);
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/duihuan", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "duihuan", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200){

@@ -18,7 +18,7 @@ import com.apps.qunfang.activity.JuBaoActivity;
 import com.apps.qunfang.activity.NoticeActivity;
 import com.apps.qunfang.activity.RenWuActivity;
 import com.apps.qunfang.activity.VolunteerActivity;
-import com.apps.qunfang.activity.XunLuoJiLuActivity;
+import com.apps.qunfang.activity.XunLuoLiChengActivity;
 import com.apps.qunfang.custom.NoScrollGridView;
 
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class MainAdapter extends BaseAdapter implements View.OnClickListener {
                                 context.startActivity(intent2);
                                 break;
                             case 3:
-                                Intent intent3 = new Intent(context, XunLuoJiLuActivity.class);
+                                Intent intent3 = new Intent(context, XunLuoLiChengActivity.class);
                                 intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                 context.startActivity(intent3);
                                 break;

@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import com.apps.qunfang.R;
 import com.apps.qunfang.adapter.VolunteerAdapter;
 import com.apps.qunfang.model.VolunteerModel;
+import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -41,7 +42,7 @@ public class VolunteerFragment extends BaseFragment {
     protected void initData() {
         RequestParams params = new RequestParams();
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(mActivity, "uid", ""));
-        HttpUtilsAsync.post("http://203.0.113.10:3002/mobile/qfList", params, new AsyncHttpResponseHandler() {
+        HttpUtilsAsync.post(Constant.BASE_URL + "qfList", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
