@@ -80,7 +80,7 @@ public class XunLuoLiChengDetailActivity extends BaseActivity {
     String entityName;
 
     // Baidu trace service id
-    long serviceId = 0L;
+    long serviceId = Constant.SERVICEID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,10 +129,9 @@ public class XunLuoLiChengDetailActivity extends BaseActivity {
             public void onHistoryTrackCallback(HistoryTrackResponse response) {
                 System.out.println(response);
 
-                // A null list switches to live location. An empty list does not, and it reaches
-                // the polyline step with no points.
+                // A null or empty list switches to live location.
                 List<TrackPoint> trackPoints = response.getTrackPoints();
-                if (trackPoints != null) {
+                if (trackPoints != null && !trackPoints.isEmpty()) {
                     List<com.baidu.mapapi.model.LatLng> points = new ArrayList<>();
                     // Converts each trace LatLng into the map SDK's LatLng with the same latitude
                     // and longitude.
@@ -152,12 +151,11 @@ public class XunLuoLiChengDetailActivity extends BaseActivity {
                         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
                     }
 
-                    // A line is built only for 2 to 1000 points; otherwise ooPolyline keeps its
-                    // earlier value, null on the first callback.
+                    // A line is drawn only for 2 to 1000 points.
                     if (points.size() >= 2 && points.size() <= 1000) {
                         ooPolyline = new PolylineOptions().width(10).color(0xAAFF0000).points(points);
+                        Polyline polyline = (Polyline) mBaiduMap.addOverlay(ooPolyline);
                     }
-                    Polyline polyline = (Polyline) mBaiduMap.addOverlay(ooPolyline);
                 } else {
                     setLocation();
                 }
