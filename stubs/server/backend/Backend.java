@@ -327,16 +327,8 @@ public class Backend {
                 s.posts.add(x);
                 return ok("发布成功");
             }
-            case "taskList": {
-                double lat = num(p(f, "LAT")), lng = num(p(f, "LNG"));
-                List<Task> l = new ArrayList<>(s.tasks);
-                l.sort(Comparator.comparingDouble(t -> km(lat, lng, t.lat, t.lng)));
-                return ok("", "dataList", arr(l, t -> {
-                    JsonObject j = task(t);
-                    j.addProperty("distance", String.format(Locale.ROOT, "%.1fkm", km(lat, lng, t.lat, t.lng)));
-                    return j;
-                }));
-            }
+            case "taskList":
+                return ok("", "dataList", arr(near(f, s.tasks), t -> task(t, f)));
             case "joinTask": {
                 User u = need(p(f, "USER_ID"));
                 Task t = find(s.tasks, x -> x.taskId.equals(p(f, "TASK_ID")), "任务不存在");
@@ -346,7 +338,8 @@ public class Backend {
             }
             case "myTaskList": {
                 User u = need(p(f, "USER_ID"));
-                return page(f, s.tasks.stream().filter(t -> t.members.contains(u.usersId)).collect(Collectors.toList()), Backend::task, false);
+                // nearest first, each with its distance, as taskList
+                return page(f, near(f, s.tasks.stream().filter(t -> t.members.contains(u.usersId)).collect(Collectors.toList())), t -> task(t, f), false);
             }
             case "userPatrol": {
                 User u = need(p(f, "USER_ID"));
@@ -549,8 +542,18 @@ public class Backend {
         return name;
     }
 
-    private static JsonObject task(Task t) {
-        return o("taskId", t.taskId, "title", t.title, "content", t.content, "startAddress", t.startAddress, "startTime", t.startTime, "endTime", t.endTime);
+    /** The tasks sorted by their distance from the posted LAT/LNG. */
+    private static List<Task> near(Map<String, Object> f, List<Task> tasks) {
+        List<Task> l = new ArrayList<>(tasks);
+        l.sort(Comparator.comparingDouble(t -> km(f, t)));
+        return l;
+    }
+
+    private static double km(Map<String, Object> f, Task t) { return km(num(p(f, "LAT")), num(p(f, "LNG")), t.lat, t.lng); }
+
+    private static JsonObject task(Task t, Map<String, Object> f) {
+        return o("taskId", t.taskId, "title", t.title, "content", t.content, "startAddress", t.startAddress, "startTime", t.startTime,
+                "endTime", t.endTime, "distance", String.format(Locale.ROOT, "%.1fkm", km(f, t)));
     }
 
     private static String name(User u) { return u.nickname.isEmpty() ? u.mobile : u.nickname; }

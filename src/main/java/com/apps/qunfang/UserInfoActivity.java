@@ -269,7 +269,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             nan.setTextColor(getResources().getColor(R.color.loginColor));
                             nv.setTextColor(getResources().getColor(R.color.textColor));
                         }
-                        nan.setChecked(true);
                         name.setText(accountModel.getUser().getNickname());
                         idcard.setText(accountModel.getUser().getIdcard());
                         zhiye.setText(accountModel.getUser().getJob());

@@ -1,10 +1,17 @@
 package com.apps.qunfang;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.apps.qunfang.util.SharedPreferencesUtil;
@@ -14,8 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -25,9 +42,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the tests: one backend stand-in per JVM, the app pointed at it, and ways to wait and look. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.FileImageDecoder.class)
 public abstract class AppTest {
     public static final String MOBILE = "13800138000", PASSWORD = "123456";
     protected static Backend backend;
+    private static int users;
+
+    /** Robolectric's legacy ImageDecoder lacks SDK 35's file variant, which ImageView.setImageURI(file) uses: read it as a stream. */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source src) throws IOException {
+            return nCreate(new FileInputStream(fd), new byte[4096], animated, src);
+        }
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -47,6 +75,50 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > deadline) fail("timed out");
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    /** Like await, letting the clock run too (the lists post delayed work). */
+    static void settle(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Registers a new user with the backend and logs in as them; returns the mobile number. */
+    static String freshUser() throws IOException {
+        String mobile = String.format("1366666%04d", ++users);
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/mobile/regist").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("USERNAME=" + mobile + "&PASSWORD=x").getBytes());
+        c.getInputStream().close();
+        loginAs(mobile);
+        return mobile;
+    }
+
+    /** Taps entry i of the home grid (MainActivity) or of a menu list (AccountActivity) and opens what it starts. */
+    static <A extends Activity> A tap(Activity from, int i, Class<A> type) {
+        ListView list = from.findViewById(R.id.listView);
+        if (from instanceof MainActivity)
+            ((GridView) list.getAdapter().getView(2, null, list).findViewById(R.id.gridView)).performItemClick(null, i, i);
+        else list.performItemClick(null, i, i);
+        return next(from, type);
+    }
+
+    /** Lays out a list as a screen would and gives row i. */
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The device reports this position. */
+    static void locate(double lat, double lng) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
     protected static void loginAs(String mobile) {

@@ -58,8 +58,9 @@ public class MyRenWuActivity extends BaseActivity {
     private void loadData(int page) {
         RequestParams params = new RequestParams();
         params.add("currentPage", page + "");
-        params.add("LAT", longitude + "");
-        params.add("LNG", latitude + "");
+        // LAT/LNG were posted swapped (longitude as LAT), so the backend's distances were wrong
+        params.add("LAT", latitude + "");
+        params.add("LNG", longitude + "");
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
         HttpUtilsAsync.post(Constant.BASE_URL + "myTaskList", params, new AsyncHttpResponseHandler() {
             @Override
