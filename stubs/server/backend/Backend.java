@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -128,6 +129,7 @@ public class Backend {
         Backend b = new Backend();
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         b.server.createContext("/", b::handle);
+        b.server.setExecutor(Executors.newCachedThreadPool());
         b.server.start();
         return b;
     }
@@ -156,13 +158,14 @@ public class Backend {
     /** A stored file (upload or seeded image) by the name it is served under at /files/. */
     public synchronized byte[] file(String name) { return files.get(name); }
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
+    /** Each exchange runs on its own thread; only the state is locked, so a slow client holds up no other. */
+    private void handle(HttpExchange ex) throws IOException {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
             String path = ex.getRequestURI().getPath();
             boolean own = host.replaceAll(":\\d+$", "").matches("127\\.0\\.0\\.1|localhost");
             if (own && path.startsWith("/files/")) {
-                byte[] f = files.get(path.substring(7));
+                byte[] f = file(path.substring(7));
                 String ext = path.substring(path.lastIndexOf('.') + 1);
                 String type = ext.equals("png") ? "image/png" : ext.matches("jpe?g") ? "image/jpeg" : ext.equals("mp4") ? "video/mp4" : "application/octet-stream";
                 send(ex, f == null ? 404 : 200, f == null ? "text/plain" : type, f == null ? "not found".getBytes(UTF_8) : f);
@@ -170,13 +173,18 @@ public class Backend {
                 Map<String, Object> f = form(ex);
                 JsonObject a;
                 try {
-                    a = action(path.substring(8), f, "http://" + host);
+                    synchronized (this) {
+                        a = action(path.substring(8), f, "http://" + host);
+                    }
                 } catch (Refused r) {
                     a = o("status", "0", "info", r.getMessage());
                 }
                 send(ex, a == null ? 404 : 200, "application/json;charset=UTF-8", GSON.toJson(a == null ? o("status", "404", "info", "no such action") : a).getBytes(UTF_8));
             } else {
-                qiniu(ex, form(ex));
+                Map<String, Object> f = form(ex);
+                synchronized (this) {
+                    qiniu(ex, f);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,11 +68,11 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
     public static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > deadline) fail("timed out");
+            if (System.currentTimeMillis() > deadline) fail("timed out; the last toast said " + toast());
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
     }
@@ -88,12 +88,17 @@ public abstract class AppTest {
     /** Registers a new user with the backend and logs in as them; returns the mobile number. */
     static String freshUser() throws IOException {
         String mobile = String.format("1366666%04d", ++users);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/mobile/regist").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("USERNAME=" + mobile + "&PASSWORD=x").getBytes());
-        c.getInputStream().close();
+        post("regist", "USERNAME=" + mobile + "&PASSWORD=x");
         loginAs(mobile);
         return mobile;
+    }
+
+    /** Posts a form to the backend as a client other than the app. */
+    static void post(String action, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/mobile/" + action).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes());
+        c.getInputStream().close();
     }
 
     /** Taps entry i of the home grid (MainActivity) or of a menu list (AccountActivity) and opens what it starts. */

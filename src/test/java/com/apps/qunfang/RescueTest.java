@@ -120,10 +120,12 @@ public class RescueTest extends AppTest {
 
     @Test
     public void contactIsEditedInSettingsAndSeenEverywhere() throws Exception {
-        freshUser();
+        String mobile = freshUser();
+        post("editUngentLink", "ID=" + backend.userId(mobile) + "&URGENT_LINKMAN=Zhao&URGENT_MOBILE=13500000000");
         SetActivity settings = open(SetActivity.class);
         settings.findViewById(R.id.set_link).performClick();
         AddLinkActivity addLink = next(settings, AddLinkActivity.class);
+        await(() -> shown(addLink, R.id.mobile).equals("13500000000")); // its load would overwrite what is typed first
         fill(addLink, R.id.name, "李四", R.id.mobile, "13633334444", R.id.tijiao);
         await(() -> "提交成功".equals(toast()));
 
