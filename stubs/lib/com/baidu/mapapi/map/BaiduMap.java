@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's BaiduMap: keeps the camera, overlays and location settings it is given.
+// Stand-in for the Baidu map SDK's BaiduMap: keeps the camera and overlays it is given; showing the own position is the renderer's.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -7,8 +7,6 @@ import java.util.List;
 public class BaiduMap {
     private MapStatus mapStatus;
     private final List<Overlay> overlays = new ArrayList<>();
-    private MyLocationConfiguration locationConfiguration;
-    private boolean myLocationEnabled;
 
     BaiduMap() {
     }
@@ -24,11 +22,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public MapStatus getMapStatus() {
@@ -37,13 +33,5 @@ public class BaiduMap {
 
     public List<Overlay> getOverlays() {
         return overlays;
-    }
-
-    public MyLocationConfiguration getLocationConfiguration() {
-        return locationConfiguration;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 }

@@ -1,16 +1,9 @@
-// Stand-in for the Baidu map SDK's MyLocationConfiguration: how the own position is shown.
+// Stand-in for the Baidu map SDK's MyLocationConfiguration: how the own position is shown (the renderer's concern).
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
     public enum LocationMode { FOLLOWING }
 
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode locationMode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = locationMode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

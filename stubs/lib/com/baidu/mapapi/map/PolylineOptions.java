@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's PolylineOptions: a line through points.
+// Stand-in for the Baidu map SDK's PolylineOptions: a line through points (width and colour are the renderer's).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,16 +6,13 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.List;
 
 public class PolylineOptions extends OverlayOptions {
-    private int width, color;
     private List<LatLng> points;
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -26,6 +23,6 @@ public class PolylineOptions extends OverlayOptions {
 
     @Override
     Overlay getOverlay() {
-        return new Polyline(width, color, points);
+        return new Polyline(points);
     }
 }
