@@ -1,4 +1,4 @@
-// Stand-in for the PhotoPicker library: plain, it opens the device gallery for result (the caller reads the "SELECTED_PHOTOS" list extra).
+// Stand-in for the PhotoPicker library: its builder opens the picker's own screen (PhotoPickerActivity), which answers with the "SELECTED_PHOTOS" list of file paths.
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -30,10 +30,8 @@ public class PhotoPicker {
     }
 
     public void start(Activity activity, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        intent.putExtra("MAX_COUNT", photoCount);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, photoCount > 1);
+        Intent intent = new Intent(activity, PhotoPickerActivity.class);
+        intent.putExtra(PhotoPickerActivity.MAX_COUNT, photoCount);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +37,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import me.iwf.photopicker.PhotoPickerActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +146,18 @@ public abstract class AppTest {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
             fail("expected " + type.getSimpleName() + ", got " + intent);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the photo picker that caller started, answers its gallery request and hands the picker's result back to caller. */
+    protected static void pickPhotos(Activity caller, Intent galleryAnswer) {
+        IntentForResult picking = shadowOf(caller).peekNextStartedActivityForResult();
+        PhotoPickerActivity picker = next(caller, PhotoPickerActivity.class);
+        IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        assertEquals("image/*", gallery.intent.getType());
+        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, galleryAnswer);
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     protected static String toast() {

@@ -1,8 +1,9 @@
 package com.apps.qunfang;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +45,6 @@ public class BoardTest extends AppTest {
         File f = File.createTempFile("photo", ".png");
         ImageIO.write(img, "png", f);
         return f;
-    }
-
-    private static void pick(Activity publish, int addId, File... photos) {
-        publish.findViewById(addId).performClick();
-        IntentForResult picker = shadowOf(publish).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        ArrayList<String> paths = new ArrayList<>();
-        for (File f : photos) paths.add(f.getPath());
-        shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
     }
 
     private static View child(RecyclerView rv, int id) {
@@ -79,8 +72,15 @@ public class BoardTest extends AppTest {
         IntentForResult publishing = shadowOf(notice).peekNextStartedActivityForResult();
         PublishActivity publish = next(notice, PublishActivity.class);
         File a = png(0xff0000), b = png(0x00ff00), c = png(0x0000ff);
-        pick(publish, R.id.add_photo_photo_img_1, a, b);
-        pick(publish, R.id.add_photo_photo_img_3, c);
+        Uri gallery = Uri.parse("content://media/external/images/media/7"); // a gallery answers with content Uris
+        shadowOf(publish.getContentResolver()).registerInputStream(gallery, new FileInputStream(a));
+        publish.findViewById(R.id.add_photo_photo_img_1).performClick();
+        Intent two = new Intent();
+        two.setClipData(new ClipData("photos", new String[]{"image/png"}, new ClipData.Item(gallery)));
+        two.getClipData().addItem(new ClipData.Item(Uri.fromFile(b)));
+        pickPhotos(publish, two);
+        publish.findViewById(R.id.add_photo_photo_img_3).performClick();
+        pickPhotos(publish, new Intent().setData(Uri.fromFile(c)));
         assertEquals(View.VISIBLE, publish.findViewById(R.id.ll_del_3).getVisibility());
         publish.findViewById(R.id.ll_del_2).performClick();
         assertEquals(View.GONE, publish.findViewById(R.id.ll_del_3).getVisibility());

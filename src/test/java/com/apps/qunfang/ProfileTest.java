@@ -1,9 +1,9 @@
 package com.apps.qunfang;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,12 +22,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: edit the profile: sex, the 4-level area, the avatar; saved values come back. */
 public class ProfileTest extends AppTest {
@@ -80,13 +78,10 @@ public class ProfileTest extends AppTest {
         assertEquals(ids, address.getTag());
 
         info.findViewById(R.id.icon).performClick();
-        Intent gallery = shadowOf(info).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File photo = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(37, 23, BufferedImage.TYPE_INT_RGB), "png", photo);
         byte[] png = Files.readAllBytes(photo.toPath());
-        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        pickPhotos(info, new Intent().setData(Uri.fromFile(photo)));
         info.findViewById(R.id.exit).performClick();
         await(info::isFinishing);
 

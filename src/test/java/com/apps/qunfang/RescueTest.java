@@ -53,6 +53,28 @@ public class RescueTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Films a video on the rescue screen and uploads it; returns the dial dialog shown after the report. */
+    private static AlertDialog report(CaiJiActivity caiji, File video) {
+        await(() -> ReflectionHelpers.getField(caiji, "token") != null);
+        caiji.findViewById(R.id.imgView).performClick();
+        IntentForResult camera = shadowOf(caiji).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        boolean uploadLog = Config.isUpload;
+        Config.isUpload = false; // the SDK would send its upload log to Qiniu
+        System.setProperty("http.proxyHost", "127.0.0.1"); // the SDK's upload host reaches the backend as a proxy request
+        System.setProperty("http.proxyPort", "" + backend.port());
+        try {
+            shadowOf(caiji).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != shown);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            Config.isUpload = uploadLog;
+        }
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     @Test
     public void rescueNeedsAContactThenUploadsTheVideoAndOffersToDial() throws Exception {
         String mobile = freshUser();
@@ -67,7 +89,6 @@ public class RescueTest extends AppTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) caiji.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         await(() -> shown(caiji, R.id.caiji_address).equals("救援地址:上海市黄浦区人民大道200号"));
-        await(() -> ReflectionHelpers.getField(caiji, "token") != null);
 
         caiji.findViewById(R.id.imgView).performClick();
         assertEquals("请添加紧急联系人", toast());
@@ -84,24 +105,10 @@ public class RescueTest extends AppTest {
         await(() -> "保存成功".equals(toast()));
         controller.resume();
 
-        caiji.findViewById(R.id.imgView).performClick();
-        IntentForResult camera = shadowOf(caiji).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        int before = backend.reports("gather").size();
         File video = File.createTempFile("rescue", ".mp4");
         Files.write(video.toPath(), ("video of " + mobile).getBytes());
-        int before = backend.reports("gather").size();
-        boolean uploadLog = Config.isUpload;
-        Config.isUpload = false; // the SDK would send its upload log to Qiniu
-        System.setProperty("http.proxyHost", "127.0.0.1"); // the SDK's upload host reaches the backend as a proxy request
-        System.setProperty("http.proxyPort", "" + backend.port());
-        try {
-            shadowOf(caiji).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            Config.isUpload = uploadLog;
-        }
+        AlertDialog dial = report(caiji, video);
         List<Map<String, String>> reports = backend.reports("gather");
         assertEquals(before + 1, reports.size());
         Map<String, String> report = reports.get(before);
@@ -109,7 +116,6 @@ public class RescueTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(video.toPath()), backend.file(report.get("VIDEO_URL")));
         assertEquals(Arrays.asList("31.2304", "121.4737", "上海市黄浦区人民大道200号"),
                 Arrays.asList(report.get("LATITUDE"), report.get("LONGITUDE"), report.get("ADDRESS")));
-        AlertDialog dial = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("13511112222", shadowOf(dial).getMessage().toString());
         dial.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> !dial.isShowing());
@@ -120,22 +126,23 @@ public class RescueTest extends AppTest {
 
     @Test
     public void contactIsEditedInSettingsAndSeenEverywhere() throws Exception {
-        String mobile = freshUser();
-        post("editUngentLink", "ID=" + backend.userId(mobile) + "&URGENT_LINKMAN=Zhao&URGENT_MOBILE=13500000000");
+        freshUser();
+        ContactActivity first = open(ContactActivity.class);
+        fill(first, R.id.contact_name, "Zhao", R.id.contact_phone, "13798765432", R.id.contact_save);
+        await(() -> "保存成功".equals(toast()));
         SetActivity settings = open(SetActivity.class);
         settings.findViewById(R.id.set_link).performClick();
         AddLinkActivity addLink = next(settings, AddLinkActivity.class);
-        await(() -> shown(addLink, R.id.mobile).equals("13500000000")); // its load would overwrite what is typed first
-        fill(addLink, R.id.name, "李四", R.id.mobile, "13633334444", R.id.tijiao);
+        await(() -> shown(addLink, R.id.mobile).equals("13798765432")); // its load would overwrite what is typed first
+        fill(addLink, R.id.name, "李四", R.id.mobile, "13566667777", R.id.tijiao);
         await(() -> "提交成功".equals(toast()));
 
         CaiJiActivity caiji = open(CaiJiActivity.class);
-        await(() -> "13633334444".equals(SharedPreferencesUtil.getData(caiji, "UrgentMobile", "")));
-        caiji.findViewById(R.id.imgView).performClick();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(caiji).getNextStartedActivityForResult().intent.getAction());
+        AlertDialog dial = report(caiji, Files.write(File.createTempFile("rescue", ".mp4").toPath(), "video".getBytes()).toFile());
+        assertEquals("13566667777", shadowOf(dial).getMessage().toString());
 
         ContactActivity contact = open(ContactActivity.class);
-        await(() -> shown(contact, R.id.contact_phone).equals("13633334444"));
+        await(() -> shown(contact, R.id.contact_phone).equals("13566667777"));
         assertEquals("李四", shown(contact, R.id.contact_name));
         fill(contact, R.id.contact_name, "王五", R.id.contact_phone, "13755556666", R.id.contact_save);
         await(() -> "保存成功".equals(toast()));

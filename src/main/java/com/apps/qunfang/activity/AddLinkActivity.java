@@ -113,6 +113,7 @@ public class AddLinkActivity extends BaseActivity{
                     if (statusCode == 200){
                         UagentModel jsonBean = gson.fromJson(new String(responseBody), UagentModel.class);
                         if ("200".equals(jsonBean.getStatus())){
+                            SharedPreferencesUtil.saveData(getApplicationContext(), "UrgentMobile", mobi);
                             Toasty.normal(getApplicationContext(),"提交成功").show();
                         }else {
                             Toasty.normal(getApplicationContext(),jsonBean.getInfo()).show();

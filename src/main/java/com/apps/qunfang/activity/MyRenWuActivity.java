@@ -58,7 +58,6 @@ public class MyRenWuActivity extends BaseActivity {
     private void loadData(int page) {
         RequestParams params = new RequestParams();
         params.add("currentPage", page + "");
-        // LAT/LNG were posted swapped (longitude as LAT), so the backend's distances were wrong
         params.add("LAT", latitude + "");
         params.add("LNG", longitude + "");
         params.add("USER_ID", (String) SharedPreferencesUtil.getData(getApplicationContext(), "uid", ""));
