@@ -33,6 +33,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
 import cz.msebera.android.httpclient.Header;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +167,7 @@ public class MainActivity extends BaseActivity implements MainAdapter.MyClickLis
         HttpUtilsAsync.post(Constant.BASE_URL + "userSign", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                if (i == 200) {
+                if (i == 200 && !isFinishing() && !isDestroyed()) {
                     Gson gson = new Gson();
                     String json = new String(bytes);
                     Map<String, Object> map = gson.fromJson(json, Map.class);
@@ -183,6 +184,7 @@ public class MainActivity extends BaseActivity implements MainAdapter.MyClickLis
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                Toasty.normal(getApplicationContext(), "网络异常").show();
             }
 
             @Override

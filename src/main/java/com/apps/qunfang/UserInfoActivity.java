@@ -293,7 +293,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toasty.normal(getApplicationContext(), "网络异常").show();
             }
 
             @Override
@@ -312,6 +312,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         + options2Items.get(options1).get(option2)
                         + ","
                         + options3Items.get(options1).get(option2).get(options3);
+
+                final List<JsonBean.CityBean.DistrictBean> district = options1Items.get(options1).getCity().get(option2).getDistrict();
+                if (district == null || district.size() == 0) {//无地区数据的城市只选到城市
+                    address.setText(options1Items.get(options1).getPickerViewText() + "," + options2Items.get(options1).get(option2));
+                    address.setTag(options1Items.get(options1).getID() + "," + options1Items.get(options1).getCity().get(option2).getID());
+                    return;
+                }
 
                 final String ID = options1Items.get(options1).getID()+","
                         + options1Items.get(options1).getCity().get(option2).getID()+","
@@ -445,7 +452,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toasty.normal(getApplicationContext(), "网络异常").show();
             }
 
             @Override

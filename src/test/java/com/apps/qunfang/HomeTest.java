@@ -14,6 +14,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
@@ -76,5 +77,14 @@ public class HomeTest extends AppTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(5, backend.credits(mobile));
         }
+        // leaving before the answer: no dialog for the closed screen
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        Dialog last = ShadowDialog.getLatestDialog();
+        left.get().findViewById(R.id.qiandaoId).performClick();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > until);
+        assertSame(last, ShadowDialog.getLatestDialog());
     }
 }

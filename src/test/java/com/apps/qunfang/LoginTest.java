@@ -56,6 +56,10 @@ public class LoginTest extends AppTest {
         RegistActivity reset = next(login, RegistActivity.class);
         fill(reset, R.id.regist_mobile, "13912345678", R.id.regist_pwd, "second", R.id.regist_submit);
         await(reset::isFinishing);
+        login.findViewById(R.id.to_regist).performClick();
+        RegistActivity other = next(login, RegistActivity.class);
+        fill(other, R.id.regist_mobile, "16612345678", R.id.regist_pwd, "third", R.id.regist_submit); // 14x, 16x and 19x are mobiles too
+        await(other::isFinishing);
 
         logIn(login, "13912345678", "first");
         await(() -> "用户名或密码错误".equals(toast()));

@@ -69,6 +69,12 @@ public class ProfileTest extends AppTest {
             if (ShadowDialog.getLatestDialog() == none) address.performClick();
             return ShadowDialog.getLatestDialog() != none;
         });
+        Dialog city = ShadowDialog.getLatestDialog();
+        pick(2, 0, 0); // 广东省 东莞市: a city with no districts ends the choice
+        assertEquals("广东省,东莞市", address.getText().toString());
+        assertEquals("440000,441900", address.getTag());
+        assertTrue(ShadowDialog.getLatestDialog() == city && !city.isShowing());
+        address.performClick();
         Dialog first = ShadowDialog.getLatestDialog();
         pick(1, 1, 1); // 山东省 青岛市 市北区
         assertTrue(ShadowDialog.getLatestDialog() != first && !first.isShowing());

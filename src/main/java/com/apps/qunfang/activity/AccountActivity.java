@@ -110,7 +110,7 @@ public class AccountActivity extends BaseActivity implements AccountAdapter.MyCl
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toasty.normal(getApplicationContext(),"网络异常").show();
             }
 
             @Override

@@ -126,7 +126,7 @@ public class AddLinkActivity extends BaseActivity{
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toasty.normal(getApplicationContext(),"网络异常").show();
                 }
 
                 @Override

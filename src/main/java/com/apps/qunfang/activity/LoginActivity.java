@@ -131,6 +131,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                     mPopWindow.dismiss();
+                    Toasty.normal(getApplicationContext(), "登录失败").show();
                 }
 
                 @Override
