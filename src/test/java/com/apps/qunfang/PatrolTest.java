@@ -11,9 +11,12 @@ import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.trace.LBSTraceClient;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: patrols, a patrol's details and its track, or the device's position. */
 public class PatrolTest extends AppTest {
@@ -23,12 +26,17 @@ public class PatrolTest extends AppTest {
     }
 
     /** Opens row i of the patrol list and waits until its map has moved somewhere. */
-    private static BaiduMap openRow(XunLuoLiChengActivity patrols, int i, String label) {
+    private static ActivityController<XunLuoLiChengDetailActivity> openRow(XunLuoLiChengActivity patrols, int i, String label) {
         row(patrols.findViewById(R.id.licheng_rv), i).findViewById(R.id.xunluo_item).performClick();
-        XunLuoLiChengDetailActivity detail = next(patrols, XunLuoLiChengDetailActivity.class);
-        BaiduMap map = ((TextureMapView) detail.findViewById(R.id.mTexturemap)).getMap();
-        await(() -> map.getMapStatus() != null && texts(detail.getWindow().getDecorView()).contains(label));
-        return map;
+        ActivityController<XunLuoLiChengDetailActivity> detail =
+                Robolectric.buildActivity(XunLuoLiChengDetailActivity.class, shadowOf(patrols).getNextStartedActivity()).setup();
+        BaiduMap map = map(detail);
+        await(() -> map.getMapStatus() != null && texts(detail.get().getWindow().getDecorView()).contains(label));
+        return detail;
+    }
+
+    private static BaiduMap map(ActivityController<XunLuoLiChengDetailActivity> detail) {
+        return ((TextureMapView) detail.get().findViewById(R.id.mTexturemap)).getMap();
     }
 
     private static void assertAt(BaiduMap map, double lat, double lng) {
@@ -57,17 +65,22 @@ public class PatrolTest extends AppTest {
         String row = texts(row(patrols.findViewById(R.id.licheng_rv), 0));
         assertTrue(row, row.contains("春节安保巡逻") && row.contains("4.6km") && row.contains("2019-02-04 20:00:00 ~ 2019-02-04 22:10:00"));
 
-        BaiduMap track = openRow(patrols, 0, "巡逻时长：2小时10分钟");
+        BaiduMap track = map(openRow(patrols, 0, "巡逻时长：2小时10分钟"));
         assertAt(track, 39.9087, 116.4595);
         assertEquals(1, track.getOverlays().size());
         assertEquals(3, ((Polyline) track.getOverlays().get(0)).getPoints().size());
 
-        BaiduMap one = openRow(patrols, 1, "开始地址：建国路88号");
+        BaiduMap one = map(openRow(patrols, 1, "开始地址：建国路88号"));
         assertAt(one, 39.9080, 116.4700);
         assertTrue(one.getOverlays().isEmpty());
 
-        BaiduMap none = openRow(patrols, 2, "结束时间：2019-01-08 20:30:00");
+        ActivityController<XunLuoLiChengDetailActivity> live = openRow(patrols, 2, "结束时间：2019-01-08 20:30:00");
+        BaiduMap none = map(live);
         assertAt(none, 39.95, 116.35);
         assertTrue(none.getOverlays().isEmpty());
+        live.pause().stop().destroy(); // the closed screen follows the device no more
+        locate(39.96, 116.36);
+        await(() -> true);
+        assertAt(none, 39.95, 116.35);
     }
 }

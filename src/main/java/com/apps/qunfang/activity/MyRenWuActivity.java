@@ -88,6 +88,13 @@ public class MyRenWuActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null)
+            mLocationClient.stop();
+    }
+
     private void setLocation() {
         mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.registerLocationListener(myListener);    //注册监听函数

@@ -109,6 +109,13 @@ public class RenWuActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null)
+            mLocationClient.stop();
+    }
+
     private class MyLocationListener extends BDAbstractLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {

@@ -14,6 +14,7 @@ import com.apps.qunfang.adapter.XunLuoLiChengAdapter;
 import com.apps.qunfang.model.XunLuoLiChengModel;
 import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
+import com.apps.qunfang.util.Tos;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -78,7 +79,7 @@ public class XunLuoLiChengActivity extends BaseActivity {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Tos.showShortToastSafe("网络异常");
             }
 
             @Override

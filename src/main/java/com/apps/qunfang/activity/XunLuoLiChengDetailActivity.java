@@ -10,6 +10,7 @@ import com.apps.qunfang.R;
 import com.apps.qunfang.model.PatrolDetailModel;
 import com.apps.qunfang.util.Constant;
 import com.apps.qunfang.util.SharedPreferencesUtil;
+import com.apps.qunfang.util.Tos;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -240,7 +241,7 @@ public class XunLuoLiChengDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Tos.showShortToastSafe("网络异常");
             }
 
             @Override
@@ -253,6 +254,8 @@ public class XunLuoLiChengDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null)
+            mLocationClient.stop();
         // The map view's own lifecycle must be forwarded, here as in onResume and onPause.
         mTexturemap.onDestroy();
         mTexturemap = null;
