@@ -108,6 +108,7 @@ public class Backend {
     private final Map<String, List<Map<String, String>>> reports = new HashMap<>();
     private final byte[] secret = new byte[20];
     private int nextId = 1000;
+    private volatile String down;
     private HttpServer server;
 
     private Backend() throws IOException {
@@ -145,6 +146,9 @@ public class Backend {
 
     public void stop() { server.stop(0); }
 
+    /** Answers this action (null: none) with 503, as a server that is down does. */
+    public void down(String action) { down = action; }
+
     // read-backs for tests
     public synchronized String userId(String mobile) { User u = byMobile(mobile); return u == null ? null : u.usersId; }
 
@@ -171,6 +175,10 @@ public class Backend {
                 send(ex, f == null ? 404 : 200, f == null ? "text/plain" : type, f == null ? "not found".getBytes(UTF_8) : f);
             } else if (own && path.startsWith("/mobile/")) {
                 Map<String, Object> f = form(ex);
+                if (path.substring(8).equals(down)) {
+                    send(ex, 503, "text/plain", "down".getBytes(UTF_8));
+                    return;
+                }
                 JsonObject a;
                 try {
                     synchronized (this) {

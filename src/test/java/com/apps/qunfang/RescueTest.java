@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -53,26 +54,28 @@ public class RescueTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Films a video on the rescue screen and uploads it; returns the dial dialog shown after the report. */
+    /** Films a video on the rescue screen and uploads it; returns the dial dialog shown after the report, or null when it failed. */
     private static AlertDialog report(CaiJiActivity caiji, File video) {
         await(() -> ReflectionHelpers.getField(caiji, "token") != null);
         caiji.findViewById(R.id.imgView).performClick();
         IntentForResult camera = shadowOf(caiji).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        int toasts = ShadowToast.shownToastCount();
         boolean uploadLog = Config.isUpload;
         Config.isUpload = false; // the SDK would send its upload log to Qiniu
         System.setProperty("http.proxyHost", "127.0.0.1"); // the SDK's upload host reaches the backend as a proxy request
         System.setProperty("http.proxyPort", "" + backend.port());
         try {
             shadowOf(caiji).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() != shown);
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != shown
+                    || ShadowToast.shownToastCount() > toasts && "上传失败，请重新拍摄上传".equals(toast()));
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
             Config.isUpload = uploadLog;
         }
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog() == shown ? null : ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -108,6 +111,13 @@ public class RescueTest extends AppTest {
         int before = backend.reports("gather").size();
         File video = File.createTempFile("rescue", ".mp4");
         Files.write(video.toPath(), ("video of " + mobile).getBytes());
+        backend.down("gather"); // the report is lost: the user is told so
+        try {
+            assertNull(report(caiji, video));
+        } finally {
+            backend.down(null);
+        }
+        assertEquals(before, backend.reports("gather").size());
         AlertDialog dial = report(caiji, video);
         List<Map<String, String>> reports = backend.reports("gather");
         assertEquals(before + 1, reports.size());

@@ -198,7 +198,7 @@ public class CaiJiActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Tos.showShortToastSafe("网络异常");
             }
 
             @Override
@@ -232,6 +232,7 @@ public class CaiJiActivity extends BaseActivity implements View.OnClickListener 
 
                         startActivityForResult(intent, 10);
                     } catch (Exception e) {
+                        Tos.showShortToastSafe("无法打开相机");
                     }
                 }
                 break;
@@ -270,6 +271,7 @@ public class CaiJiActivity extends BaseActivity implements View.OnClickListener 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Tos.showShortToastSafe("上传失败，请重新拍摄上传");
             }
         }
 
@@ -311,7 +313,7 @@ public class CaiJiActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Tos.showShortToastSafe("上传失败，请重新拍摄上传");
             }
 
             @Override

@@ -68,7 +68,7 @@ public class HelpDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
     }
 
 }

@@ -133,6 +133,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toasty.normal(getApplicationContext(), "图片读取失败").show();
+            return;
         }
         HttpUtilsAsync.post(Constant.BASE_URL + "userCircleSave", params, new AsyncHttpResponseHandler() {
             @Override
@@ -147,7 +149,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Toasty.normal(getApplicationContext(), "网络异常").show();
             }
 
             @Override

@@ -61,7 +61,7 @@ public class GiftAdapter2 extends BaseQuickAdapter<GiftModel.DataListBean, BaseV
                     Gson gson = new Gson();
                     BaseModel data = gson.fromJson(new String(responseBody), BaseModel.class);
                     if (TextUtils.isEmpty(data.getInfo())){
-                        Tos.showShortToastSafe("取消成功");
+                        Tos.showShortToastSafe("兑换成功");
                     }else {
                         Tos.showShortToastSafe(data.getInfo());
                     }
@@ -70,7 +70,7 @@ public class GiftAdapter2 extends BaseQuickAdapter<GiftModel.DataListBean, BaseV
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Tos.showShortToastSafe("网络异常");
             }
 
             @Override
