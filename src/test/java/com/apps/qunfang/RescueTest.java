@@ -54,8 +54,8 @@ public class RescueTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Films a video on the rescue screen and uploads it; returns the dial dialog shown after the report, or null when it failed. */
-    private static AlertDialog report(CaiJiActivity caiji, File video) {
+    /** Films a video on the rescue screen, runs meanwhile, uploads it; returns the dial dialog shown after the report, or null if none. */
+    private static AlertDialog report(CaiJiActivity caiji, File video, Runnable meanwhile) {
         await(() -> ReflectionHelpers.getField(caiji, "token") != null);
         caiji.findViewById(R.id.imgView).performClick();
         IntentForResult camera = shadowOf(caiji).getNextStartedActivityForResult();
@@ -68,8 +68,8 @@ public class RescueTest extends AppTest {
         System.setProperty("http.proxyPort", "" + backend.port());
         try {
             shadowOf(caiji).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() != shown
-                    || ShadowToast.shownToastCount() > toasts && "上传失败，请重新拍摄上传".equals(toast()));
+            meanwhile.run();
+            await(() -> ShadowToast.shownToastCount() > toasts && toast().startsWith("上传"));
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
@@ -113,12 +113,13 @@ public class RescueTest extends AppTest {
         Files.write(video.toPath(), ("video of " + mobile).getBytes());
         backend.down("gather"); // the report is lost: the user is told so
         try {
-            assertNull(report(caiji, video));
+            assertNull(report(caiji, video, () -> {}));
+            assertEquals("上传失败，请重新拍摄上传", toast());
         } finally {
             backend.down(null);
         }
         assertEquals(before, backend.reports("gather").size());
-        AlertDialog dial = report(caiji, video);
+        AlertDialog dial = report(caiji, video, () -> {});
         List<Map<String, String>> reports = backend.reports("gather");
         assertEquals(before + 1, reports.size());
         Map<String, String> report = reports.get(before);
@@ -132,6 +133,14 @@ public class RescueTest extends AppTest {
         Intent call = shadowOf(caiji).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:13511112222", call.getDataString());
+
+        // leaving before the answer: the report still goes out, no dialog for the closed screen
+        assertNull(report(caiji, video, () -> {
+            caiji.onBackPressed();
+            controller.pause().stop().destroy();
+        }));
+        assertEquals("上传成功", toast());
+        assertEquals(before + 2, backend.reports("gather").size());
     }
 
     @Test
@@ -148,7 +157,7 @@ public class RescueTest extends AppTest {
         await(() -> "提交成功".equals(toast()));
 
         CaiJiActivity caiji = open(CaiJiActivity.class);
-        AlertDialog dial = report(caiji, Files.write(File.createTempFile("rescue", ".mp4").toPath(), "video".getBytes()).toFile());
+        AlertDialog dial = report(caiji, Files.write(File.createTempFile("rescue", ".mp4").toPath(), "video".getBytes()).toFile(), () -> {});
         assertEquals("13566667777", shadowOf(dial).getMessage().toString());
 
         ContactActivity contact = open(ContactActivity.class);

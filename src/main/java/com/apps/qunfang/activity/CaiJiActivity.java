@@ -292,6 +292,7 @@ public class CaiJiActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {
                     Tos.showShortToastSafe("上传成功");
+                    if (isFinishing() || isDestroyed()) return;
                     new TextDialog(CaiJiActivity.this).showDialog("提示", phone, "拨打", "取消", new DialogCallBack() {
                         @Override
                         public void doSelectOk() {
