@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 public class CaiJiActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final boolean USE_KIWI = true;
+    private static final boolean USE_QINIU = true;
 
     @InjectView(R.id.imgView)
     ImageView imgView;
@@ -249,7 +249,7 @@ public class CaiJiActivity extends BaseActivity implements View.OnClickListener 
                 Uri uri = data.getData();
                 String path = FileUtil.getRealFilePathFromUri(this, uri);
 
-                if (USE_KIWI) {
+                if (USE_QINIU) {
                     Configuration config = new Configuration.Builder().zone(FixedZone.zone1).build();
                     UploadManager uploadManager = new UploadManager(config);
                     uploadManager.put(path, null, token, new UpCompletionHandler() {
