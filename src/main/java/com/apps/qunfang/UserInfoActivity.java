@@ -243,7 +243,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void loadData()
     {
         final Gson gson = new Gson();
-        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        RequestParams params = new RequestParams();
         params.add("ID",(String) SharedPreferencesUtil.getData(getApplicationContext(),"uid",""));
         HttpUtilsAsync.post(Constant.BASE_URL + "getUserInfo", params, new AsyncHttpResponseHandler() {
             @Override
@@ -415,7 +415,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private String iconIO;
     public void submit() {
         final Gson gson = new Gson();
-        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        RequestParams params = new RequestParams();
         params.add("USER_ID",(String) SharedPreferencesUtil.getData(getApplicationContext(),"uid",""));
         params.add("PRO_CITY_ID",""+address.getTag());
         params.add("PRO_CITY_NAME",""+address.getText());

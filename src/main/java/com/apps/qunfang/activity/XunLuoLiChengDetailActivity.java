@@ -21,7 +21,6 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.OverlayOptions;
-import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
@@ -133,7 +132,7 @@ public class XunLuoLiChengDetailActivity extends BaseActivity {
                 // A null or empty list switches to live location.
                 List<TrackPoint> trackPoints = response.getTrackPoints();
                 if (trackPoints != null && !trackPoints.isEmpty()) {
-                    List<com.baidu.mapapi.model.LatLng> points = new ArrayList<>();
+                    List<LatLng> points = new ArrayList<>();
                     // Converts each trace LatLng into the map SDK's LatLng with the same latitude
                     // and longitude.
                     for (int i = 0; i < trackPoints.size(); i++) {
@@ -144,7 +143,7 @@ public class XunLuoLiChengDetailActivity extends BaseActivity {
                     // The camera moves to the start point at zoom 18 only when the response has
                     // one.
                     if (startPoint != null) {
-                        com.baidu.mapapi.model.LatLng startpoint = new LatLng(startPoint.getLocation().getLatitude(), startPoint.getLocation().getLongitude());
+                        LatLng startpoint = new LatLng(startPoint.getLocation().getLatitude(), startPoint.getLocation().getLongitude());
                         MapStatus mapStatus = new MapStatus.Builder()
                                 .target(startpoint)
                                 .zoom(18)
@@ -155,7 +154,7 @@ public class XunLuoLiChengDetailActivity extends BaseActivity {
                     // A line is drawn only for 2 to 1000 points.
                     if (points.size() >= 2 && points.size() <= 1000) {
                         ooPolyline = new PolylineOptions().width(10).color(0xAAFF0000).points(points);
-                        Polyline polyline = (Polyline) mBaiduMap.addOverlay(ooPolyline);
+                        mBaiduMap.addOverlay(ooPolyline);
                     }
                 } else {
                     setLocation();

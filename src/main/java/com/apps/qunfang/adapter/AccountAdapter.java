@@ -64,10 +64,10 @@ public class AccountAdapter extends BaseAdapter implements View.OnClickListener 
             case TYPE_LIST:
                 if (view == null) {
                     view = LayoutInflater.from(context).inflate(R.layout.activity_account_item, null);
-                    accViewHolder = new com.apps.qunfang.adapter.AccountAdapter.AccViewHolder(view);
+                    accViewHolder = new AccViewHolder(view);
                     view.setTag(accViewHolder);
                 } else {
-                    accViewHolder = (com.apps.qunfang.adapter.AccountAdapter.AccViewHolder) view.getTag();
+                    accViewHolder = (AccViewHolder) view.getTag();
                 }
                 // 第二步：对控件进行数据绑定
                 accViewHolder.listIcon.setImageResource(Integer.parseInt("" + data.get("img")));

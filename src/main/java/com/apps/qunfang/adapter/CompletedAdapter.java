@@ -1,7 +1,6 @@
 package com.apps.qunfang.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.apps.qunfang.R;
 import com.apps.qunfang.model.UserGiftList;
@@ -23,7 +22,7 @@ public class CompletedAdapter extends BaseQuickAdapter<UserGiftList.DataListBean
         helper.setText(R.id.completed_title, "" + item.getTitle());
         helper.setText(R.id.completed_integral, "" + item.getCredit() + "积分");
         helper.setText(R.id.completed_time, "时间:" + item.getCreatetime());
-        new GlideImageUtils(mContext).DisPlayImage(item.getImg(), (ImageView) helper.getView(R.id.completed_icon));
+        new GlideImageUtils(mContext).DisPlayImage(item.getImg(), helper.getView(R.id.completed_icon));
         if (item.isHasButton()) {
             helper.getView(R.id.tv_cancel).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_cancel_line).setVisibility(View.VISIBLE);

@@ -1,7 +1,5 @@
 package com.apps.qunfang.adapter;
 
-import android.widget.ImageView;
-
 import com.apps.qunfang.R;
 import com.apps.qunfang.model.FppxModel;
 import com.apps.qunfang.util.GlideImageUtils;
@@ -20,5 +18,5 @@ public class FangPianAdapter extends BaseQuickAdapter<FppxModel.DataListBean, Ba
     protected void convert(BaseViewHolder helper, FppxModel.DataListBean item) {
         helper.setText(R.id.title, "" + item.getTitle());
         helper.setText(R.id.time, "" + item.getCreatetime());
-        new GlideImageUtils(mContext).DisPlayImage(item.getIcon(), (ImageView) helper.getView(R.id.notice_icon));
+        new GlideImageUtils(mContext).DisPlayImage(item.getIcon(), helper.getView(R.id.notice_icon));
     }}

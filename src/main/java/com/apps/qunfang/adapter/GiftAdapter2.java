@@ -1,7 +1,6 @@
 package com.apps.qunfang.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.apps.qunfang.R;
 import com.apps.qunfang.custom.DialogCallBack;
@@ -36,7 +35,7 @@ public class GiftAdapter2 extends BaseQuickAdapter<GiftModel.DataListBean, BaseV
         helper.setText(R.id.notice_title, "" + item.getTitle());
         helper.setText(R.id.notice_time, item.getCredit() + "积分");
         helper.setText(R.id.js, "时间:" + item.getCreatetime());
-        new GlideImageUtils(mContext).DisPlayImage(item.getImg(), ((ImageView) helper.getView(R.id.notice_icon)));
+        new GlideImageUtils(mContext).DisPlayImage(item.getImg(), helper.getView(R.id.notice_icon));
         helper.getView(R.id.convert).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

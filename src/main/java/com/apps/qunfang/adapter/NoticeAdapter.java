@@ -25,7 +25,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeModel.DataListBean, Ba
         helper.setText(R.id.notice_detail, "" + item.getDetail());
         helper.setText(R.id.notice_name, item.getUserName());
         helper.setText(R.id.notice_time, item.getCreatetime());
-        new GlideImageUtils(mContext).DisPlayImage(item.getIcon(), ((ImageView) helper.getView(R.id.notice_icon)));
+        new GlideImageUtils(mContext).DisPlayImage(item.getIcon(), helper.getView(R.id.notice_icon));
 
 
         ImageView image1 = helper.getView(R.id.imageView_1);

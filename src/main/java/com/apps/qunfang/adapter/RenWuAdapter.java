@@ -59,10 +59,10 @@ public class RenWuAdapter extends BaseAdapter implements View.OnClickListener {
         AccViewHolder accViewHolder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.activity_renwu_item, null);
-            accViewHolder = new com.apps.qunfang.adapter.RenWuAdapter.AccViewHolder(view);
+            accViewHolder = new AccViewHolder(view);
             view.setTag(accViewHolder);
         } else {
-            accViewHolder = (com.apps.qunfang.adapter.RenWuAdapter.AccViewHolder) view.getTag();
+            accViewHolder = (AccViewHolder) view.getTag();
         }
         // 第二步：对控件进行数据绑定
         accViewHolder.title2.setText(data.getTitle());

@@ -10,17 +10,13 @@ public class ProportionUtils {
      * 宽度比例
      **/
     public static float getWidthProportion() {
-        int screenWidth = ScreenUtils.getScreenWidth();
-        float widthProportion = (float) screenWidth / 750.0f;
-        return widthProportion;
+        return ScreenUtils.getScreenWidth() / 750.0f;
     }
 
     /**
      * 高度比例
      **/
     public static float getHightProportion() {
-        int screenHight = ScreenUtils.getScreenHeight();
-        float hightProportion = (float) screenHight / 1334.0f;
-        return hightProportion;
+        return ScreenUtils.getScreenHeight() / 1334.0f;
     }
 }
