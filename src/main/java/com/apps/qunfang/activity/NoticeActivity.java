@@ -84,8 +84,8 @@ public class NoticeActivity extends BaseActivity {
                         strings.add(imgList.get(i).getImg());
                     }
                     Intent intent = new Intent(NoticeActivity.this, ViewPagerActivity.class);
-                    intent.putExtra("index", 0);
-                    intent.putStringArrayListExtra("imgs", strings);
+                    intent.putExtra(Constant.INDEX, 0);
+                    intent.putStringArrayListExtra(Constant.IMGS, strings);
                     startActivity(intent);
                 } else if (view.getId() == R.id.imageView_2) {
                     List<NoticeModel.DataListBean.ImgListBean> imgList = noticeAdapter.getData().get(position).getImgList();
@@ -94,8 +94,8 @@ public class NoticeActivity extends BaseActivity {
                         strings.add(imgList.get(i).getImg());
                     }
                     Intent intent = new Intent(NoticeActivity.this, ViewPagerActivity.class);
-                    intent.putExtra("index", 1);
-                    intent.putStringArrayListExtra("imgs", strings);
+                    intent.putExtra(Constant.INDEX, 1);
+                    intent.putStringArrayListExtra(Constant.IMGS, strings);
                     startActivity(intent);
 
                 } else if (view.getId() == R.id.imageView_3) {
@@ -105,8 +105,8 @@ public class NoticeActivity extends BaseActivity {
                         strings.add(imgList.get(i).getImg());
                     }
                     Intent intent = new Intent(NoticeActivity.this, ViewPagerActivity.class);
-                    intent.putExtra("index", 2);
-                    intent.putStringArrayListExtra("imgs", strings);
+                    intent.putExtra(Constant.INDEX, 2);
+                    intent.putStringArrayListExtra(Constant.IMGS, strings);
                     startActivity(intent);
 
                 }

@@ -81,7 +81,7 @@ public class NoticeDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
 
     }
 }
