@@ -20,7 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 and 18: the personal centre; the message centre. */
+/** The personal centre; the message centre. */
 public class AccountTest extends AppTest {
 
     @Test

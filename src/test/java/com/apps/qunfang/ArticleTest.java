@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 14: learning articles and the blacklist, page by page, and an entry; job 19: the help pages. */
+/** Learning articles and the blacklist, page by page, and an entry; the help pages. */
 public class ArticleTest extends AppTest {
 
     private static String html(Activity screen, int webViewId) {

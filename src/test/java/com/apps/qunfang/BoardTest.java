@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the neighbourhood board. */
+/** The neighbourhood board. */
 public class BoardTest extends AppTest {
 
     private static File png(int rgb) throws Exception {

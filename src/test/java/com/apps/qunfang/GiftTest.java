@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Jobs 5 and 6: gifts, paged, redeemed after a confirm dialog; the redemption records and cancelling one. */
+/** Gifts, paged, redeemed after a confirm dialog; the redemption records and cancelling one. */
 public class GiftTest extends AppTest {
 
     /** Taps the child view of the row at the position, then the dialog's positive button. */

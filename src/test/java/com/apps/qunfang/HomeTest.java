@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the home screen; the daily sign-in. */
+/** The home screen; the daily sign-in. */
 public class HomeTest extends AppTest {
 
     private static String started() {

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 1 and 2: log in, register, reset the password. */
+/** Log in, register, reset the password. */
 public class LoginTest extends AppTest {
 
     private static void fill(Activity screen, int nameId, String name, int passwordId, String password, int buttonId) {

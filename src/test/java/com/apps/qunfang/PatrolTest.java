@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: patrols, a patrol's details and its track, or the device's position. */
+/** Patrols, a patrol's details and its track, or the device's position. */
 public class PatrolTest extends AppTest {
 
     private static void point(String time, double lat, double lng) throws Exception {

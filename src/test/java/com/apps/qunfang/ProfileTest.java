@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: edit the profile: sex, the 4-level area, the avatar; saved values come back. */
+/** Edit the profile: sex, the 4-level area, the avatar; saved values come back. */
 public class ProfileTest extends AppTest {
 
     private static <V extends View> List<V> find(View v, Class<V> type, List<V> out) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 20: a self-media supervision report and feedback. */
+/** A self-media supervision report and feedback. */
 public class ReportTest extends AppTest {
 
     @Test

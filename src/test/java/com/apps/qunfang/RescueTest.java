@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8 and 21: emergency rescue with a video, the emergency contact from both editors and the settings. */
+/** Emergency rescue with a video, the emergency contact from both editors and the settings. */
 public class RescueTest extends AppTest {
 
     private static void fill(Activity screen, int nameId, String name, int phoneId, String phone, int saveId) {

@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: tasks near me, join one, my tasks. */
+/** Tasks near me, join one, my tasks. */
 public class TaskTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: volunteers grouped, the total, a group opens and closes. */
+/** Volunteers grouped, the total, a group opens and closes. */
 public class VolunteerTest extends AppTest {
 
     @Test
