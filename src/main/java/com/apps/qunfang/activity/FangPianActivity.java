@@ -38,9 +38,9 @@ public class FangPianActivity extends BaseActivity {
         setTitle("志愿者学习");
 
         List<FppxModel.DataListBean> lstMessageDatas = new ArrayList<>();
-        final FangPianAdapter luxianAdapter = new FangPianAdapter(lstMessageDatas);
+        final FangPianAdapter fangPianAdapter = new FangPianAdapter(lstMessageDatas);
         activityFngRv.setLayoutManager(new LinearLayoutManager(this));
-        activityFngRv.setAdapter(luxianAdapter);
+        activityFngRv.setAdapter(fangPianAdapter);
         activityFngRv.setOnLoadMoreOronRefresh(new HelpRecyclerView.onLoadMoreOronRefresh() {
             @Override
             public void OnLoadMoreOronRefresh(int page) {
@@ -48,11 +48,11 @@ public class FangPianActivity extends BaseActivity {
             }
         });
 
-        luxianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        fangPianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getApplicationContext(), NoticeDetailActivity.class);
-                intent.putExtra("id", luxianAdapter.getData().get(position).getNewsId());
+                intent.putExtra("id", fangPianAdapter.getData().get(position).getNewsId());
                 startActivity(intent);
             }
         });

@@ -37,9 +37,9 @@ public class GiftActivity2 extends BaseActivity {
         setRightTitle("兑换记录");
 
         List<GiftModel.DataListBean> lstMessageDatas = new ArrayList<>();
-        final GiftAdapter2 luxianAdapter = new GiftAdapter2(lstMessageDatas);
+        final GiftAdapter2 giftAdapter = new GiftAdapter2(lstMessageDatas);
         giftRV.setLayoutManager(new LinearLayoutManager(this));
-        giftRV.setAdapter(luxianAdapter);
+        giftRV.setAdapter(giftAdapter);
         giftRV.setOnLoadMoreOronRefresh(new HelpRecyclerView.onLoadMoreOronRefresh() {
             @Override
             public void OnLoadMoreOronRefresh(int page) {

@@ -56,24 +56,24 @@ public class RenWuAdapter extends BaseAdapter implements View.OnClickListener {
     public View getView(int i, View view, ViewGroup viewGroup) {
 
         TaskModel.DataListBean data = dataList.get(i);
-        AccViewHolder accViewHolder;
+        TaskViewHolder taskViewHolder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.activity_renwu_item, null);
-            accViewHolder = new AccViewHolder(view);
-            view.setTag(accViewHolder);
+            taskViewHolder = new TaskViewHolder(view);
+            view.setTag(taskViewHolder);
         } else {
-            accViewHolder = (AccViewHolder) view.getTag();
+            taskViewHolder = (TaskViewHolder) view.getTag();
         }
         // 第二步：对控件进行数据绑定
-        accViewHolder.title2.setText(data.getTitle());
-        accViewHolder.renwu_miaoshu.setText(data.getContent());
-        accViewHolder.renwu_dizhi.setText(data.getStartAddress());
-        accViewHolder.juli.setText("距我" + data.getDistance());
-        accViewHolder.renwu_time.setText(data.getStartTime() + " ~ " + data.getEndTime());
+        taskViewHolder.title2.setText(data.getTitle());
+        taskViewHolder.renwu_miaoshu.setText(data.getContent());
+        taskViewHolder.renwu_dizhi.setText(data.getStartAddress());
+        taskViewHolder.juli.setText("距我" + data.getDistance());
+        taskViewHolder.renwu_time.setText(data.getStartTime() + " ~ " + data.getEndTime());
         return view;
     }
 
-    class AccViewHolder {
+    class TaskViewHolder {
         TextView title1;
         TextView title2;
         TextView renwu_dizhi;
@@ -81,7 +81,7 @@ public class RenWuAdapter extends BaseAdapter implements View.OnClickListener {
         TextView juli;
         TextView renwu_time;
 
-        public AccViewHolder(View view) {
+        public TaskViewHolder(View view) {
             title1 = (TextView) view.findViewById(R.id.title1);
             title2 = (TextView) view.findViewById(R.id.title2);
             renwu_dizhi = (TextView) view.findViewById(R.id.renwu_dizhi);

@@ -54,21 +54,21 @@ public class VolunteerFragment extends BaseFragment {
                     }
                     if (volunteerList != null && volunteerList.getDataList() != null && volunteerList.getDataList().size() > 0) {
                         final List<VolunteerModel.DataListBean> dataList = volunteerList.getDataList();
-                        final VolunteerAdapter completedAdapter = new VolunteerAdapter(dataList);
+                        final VolunteerAdapter volunteerAdapter = new VolunteerAdapter(dataList);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
                         if (completeRv != null) {
                             completeRv.setLayoutManager(linearLayoutManager);
-                            completeRv.setAdapter(completedAdapter);
-                            completedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                            completeRv.setAdapter(volunteerAdapter);
+                            volunteerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                                    List<VolunteerModel.DataListBean.ChildListBean> childList = completedAdapter.getData().get(position).getChildList();
+                                    List<VolunteerModel.DataListBean.ChildListBean> childList = volunteerAdapter.getData().get(position).getChildList();
 
                                     // Only items with children can be expanded or collapsed
                                     if (childList != null && childList.size() > 0) {
-                                        dataList.get(position).setOpen(!completedAdapter.getData().get(position).isOpen());
-                                        completedAdapter.notifyDataSetChanged();
+                                        dataList.get(position).setOpen(!volunteerAdapter.getData().get(position).isOpen());
+                                        volunteerAdapter.notifyDataSetChanged();
                                     }
                                 }
                             });
